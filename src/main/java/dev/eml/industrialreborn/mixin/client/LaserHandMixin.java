@@ -1,0 +1,28 @@
+/*
+ * Runs before class_759's method_3215 for a given hand and cancels it when the local player holds
+ * a MiningLaserItem in that hand.
+ */
+package dev.eml.industrialreborn.mixin.client;
+
+import org.spongepowered.asm.mixin.Mixin;
+
+/** Cancels this hand-renderer call while the hand holds a mining laser. */
+@Mixin(net.minecraft.class_759.class)
+public abstract class LaserHandMixin {
+
+    @org.spongepowered.asm.mixin.injection.Inject(
+            method = "method_3215", at = @org.spongepowered.asm.mixin.injection.At("HEAD"),
+            cancellable = true)
+    private void industrialreborn$noDip(net.minecraft.class_1268 hand,
+                                        org.spongepowered.asm.mixin.injection.callback
+                                                .CallbackInfo ci) {
+        // The client's player field is null before a world is joined, which the check below
+        // guards.
+        net.minecraft.class_746 player = net.minecraft.class_310.method_1551().field_1724;
+        // Any other item, or an empty hand, lets the renderer call run normally.
+        if (player != null && player.method_5998(hand).method_7909()
+                instanceof dev.eml.industrialreborn.item.MiningLaserItem) {
+            ci.cancel();
+        }
+    }
+}
