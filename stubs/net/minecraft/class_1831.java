@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ToolItem (class_1831): pickaxes, shovels and the like.
+package net.minecraft;
+
+public class class_1831 extends class_1792 {
+    public class_1831(class_1792.class_1793 settings) { super(settings.method_7895(250)); }
+}

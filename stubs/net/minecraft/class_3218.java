@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's ServerWorld (class_3218).
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+public class class_3218 extends class_1937 {
+    private final MinecraftServer server;
+
+    public class_3218(MinecraftServer server, class_5321<class_1937> key) {
+        super(false, key);
+        this.server = server;
+    }
+
+    public MinecraftServer method_8503() { return server; }
+}
