@@ -14,7 +14,7 @@ public abstract class class_1297 {
 
     private final class_1299<?> type;
     class_1937 field_6002;
-    private final int id = ++nextId;
+    private int id = ++nextId;
     private UUID uuid = UUID.randomUUID();
     private double x, y, z;
     private class_243 velocity = class_243.field_1353;
@@ -43,8 +43,10 @@ public abstract class class_1297 {
     protected abstract void method_5652(class_2487 nbt);
 
     public class_1299<?> method_5864() { return type; }
+    public class_2945 trackedData() { return field_6011; }
     public class_1937 method_37908() { return field_6002; }
     public int method_5628() { return id; }
+    public void method_5838(int id) { this.id = id; }
     public UUID method_5667() { return uuid; }
     public void method_5826(UUID id) { uuid = id; }
     public class_7225.class_7874 method_56673() { return class_7225.class_7874.INSTANCE; }

@@ -15,6 +15,11 @@ public final class class_2477 {
     private static final Map<String, String> STRINGS = new HashMap<>();
     private static final Set<String> LOADED = new HashSet<>();
 
+    static {
+        STRINGS.put("container.inventory", "Inventory");
+        STRINGS.put("container.chest", "Chest");
+    }
+
     /** The English string for a key, or the key itself; each part of the key may name the namespace. */
     public static synchronized String get(String key) {
         for (String ns : key.split("\\.")) {

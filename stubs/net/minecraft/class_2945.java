@@ -27,6 +27,9 @@ public class class_2945 {
         values.put(data, value);
     }
 
+    /** Takes every value of another tracker of the same entity type, as a client copy receives them. */
+    public void copyFrom(class_2945 other) { values.putAll(other.values); }
+
     /** DataTracker.Builder. */
     public static class class_9222 {
         private final Map<class_2940<?>, Object> values = new IdentityHashMap<>();

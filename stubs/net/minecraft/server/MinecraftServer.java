@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's MinecraftServer: its levels and players; the host ticks it.
+// Stand-in for Minecraft's MinecraftServer: its levels and players; each tick runs the levels, then keeps
+// the players' open menus in step with their clients. The host ticks it.
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
@@ -10,6 +11,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.minecraft.class_1703;
 import net.minecraft.class_1937;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -24,8 +26,6 @@ public class MinecraftServer {
 
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
     private final List<class_3222> players = new ArrayList<>();
-    /** Run after every server tick (menus are kept in step with their clients here). */
-    public final List<Runnable> afterTick = new ArrayList<>();
 
     public MinecraftServer() {
         worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179));
@@ -54,11 +54,12 @@ public class MinecraftServer {
     public void disconnect(class_3222 player) {
         players.remove(player);
         player.method_31472();
+        class_1703.close(player);
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new class_3244(player), this);
     }
 
     public void tick() {
         worlds.values().forEach(class_1937::tick);
-        afterTick.forEach(Runnable::run);
+        players.forEach(class_1703::tick);
     }
 }

@@ -17,6 +17,8 @@ import java.util.Set;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1297;
+import net.minecraft.class_1657;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_310;
@@ -93,11 +95,35 @@ public final class Host {
 
     public class_746 clientPlayer() { return client.field_1724; }
 
-    /** Game ticks: the server (its levels, then menu sync), then the client level and client. */
+    /** The client's copies of the server's entities: spawned with the same id, moved and given the tracked data. */
+    private void track() {
+        class_638 cw = client.field_1687;
+        for (class_1297 e : world.entities()) {
+            if (e instanceof class_1657) continue;
+            class_1297 copy = cw.method_8469(e.method_5628());
+            if (copy == null) {
+                copy = e.method_5864().method_5883(cw);
+                if (copy == null) continue;
+                copy.method_5838(e.method_5628());
+                cw.method_8649(copy);
+            }
+            copy.method_5814(e.method_23317(), e.method_23318(), e.method_23321());
+            copy.method_18799(e.method_18798());
+            copy.method_36456(e.method_36454());
+            copy.method_36457(e.method_36455());
+            copy.trackedData().copyFrom(e.trackedData());
+        }
+        for (class_1297 c : cw.entities()) {
+            if (!(c instanceof class_1657) && world.method_8469(c.method_5628()) == null) c.method_31472();
+        }
+    }
+
+    /** Game ticks: the server (its levels, then menu sync), entity tracking, then the client level and client. */
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             server.tick();
             client.field_1724.method_5814(player.method_23317(), player.method_23318(), player.method_23321());
+            track();
             client.field_1687.tick();
             client.tick();
         }

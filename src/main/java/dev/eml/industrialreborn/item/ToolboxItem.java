@@ -50,7 +50,7 @@ public class ToolboxItem extends class_1792 {
         return toolbox.method_57825(class_9334.field_49622, class_9288.field_49334).method_59714().count() >= MAX;
     }
 
-    public static boolean storable(class_1799 stack) {
+    private static boolean storable(class_1799 stack) {
         return !stack.method_7960() && (stack.method_7909() instanceof class_1831 || stack.method_31573(IRTags.TOOLBOX_EXTRA));
     }
 
