@@ -163,12 +163,13 @@ public class class_1937 implements class_1936 {
 
     public boolean method_8311(class_2338 pos) {
         for (int y = pos.method_10264(); y < method_31600(); y++) {
-            if (!method_8320(new class_2338(pos.method_10263(), y, pos.method_10260())).method_26215()) return false;
+            class_2680 s = method_8320(new class_2338(pos.method_10263(), y, pos.method_10260()));
+            if (!s.method_26215() && s.method_26204().settings.opaque) return false; // sky light passes non-opaque blocks
         }
         return true;
     }
 
-    /** Sky light only: 15 by day and 4 by night under open sky, 0 under cover. */
+    /** Sky light only: 15 by day and 4 by night under open sky, 0 under an opaque block. */
     @Override public int method_22339(class_2338 pos) { return method_8311(pos) ? (method_8530() ? 15 : 4) : 0; }
 
     public int method_49808(class_2338 pos, class_2350 direction) {
