@@ -1,4 +1,4 @@
-// Stand-in host's example run: starts the mod (optional mods chosen by --with a,b), ticks a few seconds
+// Stand-in for the game start, as an example run: starts the mod (optional mods chosen by --with a,b), ticks a few seconds
 // of game time and prints what the mod registered and where its config file went.
 package net.fabricmc.loader.standin;
 
