@@ -259,6 +259,11 @@ class OptionalTest extends GameTest {
         assertFalse(at(b).method_11654(DynamiteStickBlock.LINKED));
         assertEquals(List.of(new class_4208(class_1937.field_25179, a)), r.method_57824(LINKS));
         assertEquals("Linked sticks: 1", r.method_7950(class_1792.class_9635.field_51353, player, class_1836.field_41070).get(1).getString());
+        hold(DYNAMITE_O_MOTE, 1);
+        useOn(a, UP);
+        assertTrue(at(a).method_11654(DynamiteStickBlock.LINKED));
+        assertEquals("This dynamite is linked to another Dynamite-O-Mote", player.actionBar.get(player.actionBar.size() - 1).getString());
+        hold(r);
         useOn(b, UP);
         useInAir();
         assertFalse(r.method_57826(LINKS));
@@ -311,6 +316,10 @@ class OptionalTest extends GameTest {
         player.method_24830(true);
         QuantumIC2.tick(QUANTUM_BOOTS, s[3], true, player);
         assertEquals(999_000, QUANTUM_BOOTS.getStoredEnergy(s[3]));
+        player.method_18800(2.0, 0.42, -2.0);
+        QuantumIC2.tick(QUANTUM_BOOTS, s[3], true, player);
+        assertEquals(6.0, player.method_18798().field_1352, 1e-5);
+        assertEquals(-6.0, player.method_18798().field_1350, 1e-5);
 
         for (int i = 0; i < 4; i++) suit[i].setStoredEnergy(s[i], 1_000_000);
         class_8109 src = world.method_48963();

@@ -161,8 +161,8 @@ public final class QuantumIC2 {
             }
         }
         map.put(player.method_5667(), charge);
-        vx = Math.min(vx, SPEED_CAP);
-        vz = Math.min(vz, SPEED_CAP);
+        vx = Math.max(-SPEED_CAP, Math.min(vx, SPEED_CAP));
+        vz = Math.max(-SPEED_CAP, Math.min(vz, SPEED_CAP));
         // Velocity is written back only when some component changed.
         if (vx != v.field_1352 || vy != v.field_1351 || vz != v.field_1350) player.method_18800(vx, vy, vz);
     }

@@ -2,7 +2,7 @@
  * The Thermal Monitor's menu. It has no slots: only the monitor's synced data, heat (index 0), max
  * heat (1), threshold (2) and a card-present flag (3). The screen's buttons send their index, and
  * on the server button i sets the threshold to threshold + STEPS[i] through setThreshold, which
- * clamps it. The client menu keeps the monitor's position from the opening data.
+ * clamps it.
  */
 package dev.eml.industrialreborn.menu;
 
@@ -30,25 +30,17 @@ public class ThermalMonitorMenu extends class_1703 {
     /** Null on the client, which only sees the synced data. */
     @Nullable private final ThermalMonitorBlockEntity monitor;
     private final class_3913 data;
-    /** The monitor's position; null on the server. */
-    @Nullable public final class_2338 pos;
 
     /** Client side: data of the right size that the server's values are synced into. */
     public ThermalMonitorMenu(int syncId, class_1661 inv, class_2338 pos) {
-        this(syncId, null, new class_3919(4), pos);
+        this(syncId, null, new class_3919(4));
     }
 
-    public ThermalMonitorMenu(int syncId, ThermalMonitorBlockEntity monitor, class_3913 data) {
-        this(syncId, monitor, data, null);
-    }
-
-    private ThermalMonitorMenu(int syncId, @Nullable ThermalMonitorBlockEntity monitor, class_3913 data,
-            @Nullable class_2338 pos) {
+    public ThermalMonitorMenu(int syncId, @Nullable ThermalMonitorBlockEntity monitor, class_3913 data) {
         super(IRMenus.THERMAL_MONITOR, syncId);
         method_17361(data, 4);
         this.monitor = monitor;
         this.data = data;
-        this.pos = pos;
         method_17360(data);
     }
 
