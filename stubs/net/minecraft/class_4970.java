@@ -1,9 +1,18 @@
 // Stand-in for Minecraft's AbstractBlock (class_4970): block settings and the hooks the level calls.
 package net.minecraft;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mojang.serialization.MapCodec;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Function;
 
 public abstract class class_4970 {
@@ -60,10 +69,55 @@ public abstract class class_4970 {
     protected int method_9524(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) { return 0; }
     protected int method_9603(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) { return 0; }
 
-    /** The loot: the block's own item unless it drops nothing. */
+    /**
+     * The loot: the items named by the entries of the block's loot table on the class path whose conditions hold;
+     * nothing without a table or when the block drops nothing. The stand-in's own vanilla blocks, whose tables are
+     * not here, drop their own item.
+     */
     protected List<class_1799> method_9560(class_2680 state, class_8567.class_8568 builder) {
-        class_1792 item = ((class_2248) this).method_8389();
-        return settings.dropsNothing || item == class_1802.field_8162 ? List.of() : List.of(new class_1799(item));
+        if (settings.dropsNothing) return List.of();
+        class_2960 id = class_7923.field_41175.method_10221((class_2248) this);
+        String path = "data/" + id.ns() + "/loot_table/blocks/" + id.path() + ".json";
+        try (InputStream in = class_4970.class.getClassLoader().getResourceAsStream(path)) {
+            if (in == null) {
+                class_1792 item = ((class_2248) this).method_8389();
+                return id.ns().equals("minecraft") && item != class_1802.field_8162 ? List.of(new class_1799(item)) : List.of();
+            }
+            List<class_1799> drops = new ArrayList<>();
+            for (JsonElement pool : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonArray("pools")) {
+                if (!holds(pool.getAsJsonObject(), id, state)) continue;
+                for (int roll = 0; roll < pool.getAsJsonObject().get("rolls").getAsInt(); roll++) {
+                    for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
+                        if (!holds(entry.getAsJsonObject(), id, state)) continue;
+                        drops.add(new class_1799(class_7923.field_41178.method_10223(
+                                class_2960.method_60654(entry.getAsJsonObject().get("name").getAsString()))));
+                    }
+                }
+            }
+            return drops;
+        } catch (IOException | RuntimeException e) {
+            throw new IllegalStateException("Bad loot table " + path, e);
+        }
+    }
+
+    /** The conditions of a pool or entry; block_state_property is the only one the stand-in knows. */
+    private static boolean holds(JsonObject part, class_2960 block, class_2680 state) {
+        if (!part.has("conditions")) return true;
+        for (JsonElement c : part.getAsJsonArray("conditions")) {
+            JsonObject condition = c.getAsJsonObject();
+            if (!condition.get("condition").getAsString().equals("minecraft:block_state_property")) {
+                throw new IllegalArgumentException("Unknown loot condition " + condition);
+            }
+            if (!class_2960.method_60654(condition.get("block").getAsString()).equals(block)) return false;
+            for (Map.Entry<String, JsonElement> wanted : condition.getAsJsonObject("properties").entrySet()) {
+                boolean match = state.values.entrySet().stream().anyMatch(v -> v.getKey().method_11899().equals(wanted.getKey())
+                        && wanted.getValue().getAsString().equals(v.getValue() instanceof class_3542 named
+                        ? named.method_15434() : String.valueOf(v.getValue())));
+                if (!match) return false;
+            }
+        }
+        return true;
     }
 
     public float method_9520() { return settings.resistance; }

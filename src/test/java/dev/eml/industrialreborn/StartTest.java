@@ -173,5 +173,13 @@ class StartTest extends GameTest {
         assertFalse(at(door).method_11654(class_2323.OPEN));
         set(door.method_10069(1, 0, 0), class_2246.field_10002);
         assertTrue(at(door).method_11654(class_2323.OPEN));
+        assertTrue(at(door.method_10084()).method_11654(class_2323.OPEN));
+        world.method_22352(door.method_10084(), true);
+        hold(IRItems.REINFORCED_DOOR, 1);
+        useOn(door.method_10069(0, -1, 3), class_2350.field_11036);
+        world.method_22352(door.method_10069(0, 0, 3), true);
+        assertTrue(at(door).method_26215() && at(door.method_10069(0, 1, 3)).method_26215());
+        assertEquals(List.of(1, 1), world.method_8390(class_1542.class, new class_238(door).method_1009(1, 2, 4), e -> true).stream()
+                .map(e -> e.method_6983().method_31574(IRItems.REINFORCED_DOOR) ? e.method_6983().method_7947() : 0).toList());
     }
 }
