@@ -84,14 +84,15 @@ public abstract class class_4970 {
                 return id.ns().equals("minecraft") && item != class_1802.field_8162 ? List.of(new class_1799(item)) : List.of();
             }
             List<class_1799> drops = new ArrayList<>();
-            for (JsonElement pool : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
+            for (JsonElement p : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
                     .getAsJsonObject().getAsJsonArray("pools")) {
-                if (!holds(pool.getAsJsonObject(), id, state)) continue;
-                for (int roll = 0; roll < pool.getAsJsonObject().get("rolls").getAsInt(); roll++) {
-                    for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
-                        if (!holds(entry.getAsJsonObject(), id, state)) continue;
-                        drops.add(new class_1799(class_7923.field_41178.method_10223(
-                                class_2960.method_60654(entry.getAsJsonObject().get("name").getAsString()))));
+                JsonObject pool = p.getAsJsonObject();
+                if (!holds(pool, id, state)) continue;
+                for (int roll = 0; roll < pool.get("rolls").getAsInt(); roll++) {
+                    for (JsonElement e : pool.getAsJsonArray("entries")) {
+                        JsonObject entry = e.getAsJsonObject();
+                        if (!holds(entry, id, state)) continue;
+                        drops.add(new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654(entry.get("name").getAsString()))));
                     }
                 }
             }
