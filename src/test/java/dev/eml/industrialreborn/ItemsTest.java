@@ -178,6 +178,9 @@ class ItemsTest extends GameTest {
         tick(2);
         List<class_1113> playing = host.client.method_1483().playing;
         assertTrue(playing.stream().anyMatch(s -> s.method_4775().equals(IndustrialReborn.id("jetpack"))));
+        playing.clear();
+        tick(1);
+        assertTrue(playing.stream().anyMatch(s -> s.method_4775().equals(IndustrialReborn.id("jetpack"))));
         Keys.testOverride = 0;
         tick(6);
         assertTrue(playing.isEmpty());

@@ -114,9 +114,9 @@ public final class IRClient implements ClientModInitializer {
         // The flag is consumed every tick, so thrust must be reported again on each tick to count
         // as firing.
         JetpackItem.firedLocally = false;
-        // A new sound starts only when none exists or the previous one has finished; a sound that
-        // is still playing is reused.
-        if (fired && (jetpackSound == null || jetpackSound.method_4793())) {
+        // A new sound starts only when none exists or the previous one is no longer playing
+        // (finished, or dropped by the sound manager); a sound that is still playing is reused.
+        if (fired && (jetpackSound == null || !mc.method_1483().method_4877(jetpackSound))) {
             jetpackSound = new JetpackSound(mc.field_1724);
             mc.method_1483().method_4873(jetpackSound);
         }
