@@ -17,7 +17,8 @@ import net.fabricmc.loader.api.FabricLoader;
 public final class Compat {
 
     /**
-     * Stays NONE when Advanced Reborn is absent or ArDynamite can't be loaded or constructed.
+     * Stays NONE when Advanced Reborn is absent or ArDynamite can't be loaded, constructed or
+     * initialised.
      */
     private static DynamiteHooks dynamite = DynamiteHooks.NONE;
 
@@ -45,7 +46,8 @@ public final class Compat {
                         .asSubclass(DynamiteHooks.class).getConstructor().newInstance();
                 dynamite.init();
             } catch (ReflectiveOperationException | LinkageError e) {
-                // A broken integration must not take the whole mod down
+                // A broken integration must not take the whole mod down, nor be called later
+                dynamite = DynamiteHooks.NONE;
                 IndustrialReborn.LOG.error("Advanced Reborn dynamite integration failed to load", e);
             }
         }
