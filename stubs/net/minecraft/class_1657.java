@@ -37,6 +37,8 @@ public abstract class class_1657 extends class_1309 {
     public boolean method_5687(int level) { return permissionLevel >= level; }
     public boolean method_7325() { return false; }
     public boolean method_7337() { return abilities.field_7477; }
+    /** Whether this player may place against the block behind {@code pos}; the stand-in has no can_place_on component. */
+    public boolean method_7343(class_2338 pos, class_2350 face, class_1799 stack) { return abilities.field_7476; }
     public void method_7355() { abilityUpdates++; }
 
     public void method_7353(class_2561 message, boolean overlay) {

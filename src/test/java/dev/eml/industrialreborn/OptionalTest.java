@@ -226,6 +226,9 @@ class OptionalTest extends GameTest {
         IRConfig.set(IRConfig.DYNAMITE_PLACE, false);
         useOn(new class_2338(3, 64, -5), UP);
         IRConfig.set(IRConfig.DYNAMITE_PLACE, true);
+        player.method_31549().field_7476 = false;
+        useOn(new class_2338(3, 64, -5), UP);
+        player.method_31549().field_7476 = true;
         assertTrue(at(new class_2338(3, 65, -5)).method_26215());
         assertEquals(2, d.method_7947());
         set(new class_2338(5, 65, -2), class_2246.field_10002);
@@ -267,6 +270,10 @@ class OptionalTest extends GameTest {
         useOn(b, UP);
         useInAir();
         assertFalse(r.method_57826(LINKS));
+        class_4208 nether = new class_4208(class_1937.field_25180, a);
+        r.method_57379(LINKS, List.of(nether));
+        useInAir();
+        assertEquals(List.of(nether), r.method_57824(LINKS));
         for (class_2338 p : List.of(a, b)) {
             assertTrue(at(p).method_26215());
             DynamiteEntity lit = in(DynamiteEntity.class, p).get(0);

@@ -61,6 +61,8 @@ public final class ArDynamite implements DynamiteHooks {
             if (!ctx.method_7716()) return class_1269.field_5811;
 
             class_2338 pos = ctx.method_8037();
+            // A player barred from building there, as in adventure mode, places no stick.
+            if (!player.method_7343(pos, hit.method_17780(), stack)) return class_1269.field_5811;
             // forFace returns null when no stick can attach to the clicked face at that position,
             // and the click then passes on.
             class_2680 s = IRBlocks.DYNAMITE_STICK.forFace(level, pos, hit.method_17780(),

@@ -2,8 +2,8 @@
  * Links dynamite sticks to a remote and sets them off on an air use. The block-use override
  * toggles a stick's LINKED state and keeps the remote's LINKS component, a list of dimension plus
  * position, in step with it. The air-use override, on the server, lights each listed stick that is
- * in this dimension, passes the level's position check and is still a linked stick, then deletes
- * the whole list.
+ * in this dimension, passes the level's position check and is still a linked stick, then keeps
+ * only the links in other dimensions.
  */
 package dev.eml.industrialreborn.item;
 
@@ -34,7 +34,7 @@ import net.minecraft.class_4208;
 /**
  * The Remote: right-click a Dynamite Stick to link or unlink it, then
  * right-click in the air to light every linked stick in the current
- * dimension. The link list is spent by the press.
+ * dimension. The press spends the links of this dimension.
  */
 public class RemoteItem extends class_1792 {
 
@@ -85,13 +85,14 @@ public class RemoteItem extends class_1792 {
     @Override
     public class_1271<class_1799> method_7836(class_1937 level, class_1657 player, class_1268 hand) {
         class_1799 stack = player.method_5998(hand);
-        // The sound call runs on both sides, and the server adds a second call with a null player.
+        // The sound call runs on both sides: the user hears the client's copy, the others the
+        // server's.
         level.method_8396(player, player.method_24515(), IRSounds.REMOTE, class_3419.field_15248, 1f, 1f);
         if (!level.field_9236) {
-            level.method_8396(null, player.method_24515(), IRSounds.REMOTE, class_3419.field_15248, 1f, 1f);
-            for (class_4208 link : links(stack)) {
-                // Links from other dimensions or failing method_8477 are skipped, not kept for
-                // later, since the whole list is deleted below.
+            List<class_4208> links = links(stack);
+            for (class_4208 link : links) {
+                // Links from other dimensions are skipped here and kept below for a press there;
+                // those failing method_8477 are skipped and spent with the rest.
                 if (!link.comp_2207().equals(level.method_27983())
                         || !level.method_8477(link.comp_2208())) continue;
                 class_2680 linked = level.method_8320(link.comp_2208());
@@ -100,9 +101,11 @@ public class RemoteItem extends class_1792 {
                     DynamiteStickBlock.light(level, link.comp_2208(), linked, 5);
                 }
             }
-            // The component is removed outright, so the next air use lights nothing until sticks
-            // are linked again.
-            stack.method_57381(IRComponents.LINKS); // spent - one shot
+            // This dimension's links are spent - one shot; with no links left the component is
+            // removed, so the tooltip hides the count.
+            links.removeIf(link -> link.comp_2207().equals(level.method_27983()));
+            if (links.isEmpty()) stack.method_57381(IRComponents.LINKS);
+            else stack.method_57379(IRComponents.LINKS, List.copyOf(links));
         }
         // Swing only on the client side.
         return class_1271.method_29237(stack, level.field_9236);
