@@ -174,7 +174,7 @@ class ItemsTest extends GameTest {
     void clientLoopsJetpackSoundWhileThrustFires() {
         class_746 c = host.clientPlayer();
         c.method_5673(field_6174, with(JETPACK, FUEL, 18000));
-        Keys.testOverride = 8;
+        Keys.testOverride = Keys.JUMP;
         tick(2);
         List<class_1113> playing = host.client.method_1483().playing;
         assertTrue(playing.stream().anyMatch(s -> s.method_4775().equals(IndustrialReborn.id("jetpack"))));

@@ -120,8 +120,8 @@ public final class QuantumIC2 {
         float speed = 0.22F; // a nudge each tick
         if (player.method_5799()) {
             speed = 0.1F;
-            // Key 8 is the same key the boots' super-jump tests.
-            if (Keys.down(player, 8)) {
+            // JUMP is the same key the boots' super-jump tests.
+            if (Keys.down(player, Keys.JUMP)) {
                 player.method_18799(player.method_18798().method_1031(0, 0.1, 0)); // swim up
             }
         }
@@ -142,7 +142,7 @@ public final class QuantumIC2 {
         double vx = v.field_1352, vy = v.field_1351, vz = v.field_1350;
         // Boosts only while the player is not falling and not in water.
         if (vy >= 0 && charge > 0 && !player.method_5799()) {
-            if (Keys.down(player, 8) && Keys.down(player, 2)) {
+            if (Keys.down(player, Keys.JUMP) && Keys.down(player, Keys.BOOST)) {
                 // Only the first boost of a jump, at full charge, triples and a half the
                 // horizontal speed.
                 if (charge == 1.0F) {

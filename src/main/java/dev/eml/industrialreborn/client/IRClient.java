@@ -92,13 +92,13 @@ public final class IRClient implements ClientModInitializer {
         }
         boolean focus = mc.field_1755 == null; // keys don't fight chat or inventory screens
         int mask = 0;
-        // Bit 1 is the mode key; bits 2, 4 and 8 come from three of the game's option key
-        // bindings. No key counts while a screen is open. Example: the mode key plus the bit-8 key
+        // MODE is the mode key; BOOST, FORWARD and JUMP come from three of the game's option key
+        // bindings. No key counts while a screen is open. Example: the mode key plus the jump key
         // gives mask 9.
-        if (focus && MODE.method_1434()) mask |= 1;
-        if (focus && mc.field_1690.field_1867.method_1434()) mask |= 2;
-        if (focus && mc.field_1690.field_1894.method_1434()) mask |= 4;
-        if (focus && mc.field_1690.field_1903.method_1434()) mask |= 8;
+        if (focus && MODE.method_1434()) mask |= Keys.MODE;
+        if (focus && mc.field_1690.field_1867.method_1434()) mask |= Keys.BOOST;
+        if (focus && mc.field_1690.field_1894.method_1434()) mask |= Keys.FORWARD;
+        if (focus && mc.field_1690.field_1903.method_1434()) mask |= Keys.JUMP;
         mask |= Keys.testOverride; // test seam; sent and applied locally like real keys
         Keys.local = mask;
         // If the packet can't be sent, sent stays unchanged, so the same mask is tried again on

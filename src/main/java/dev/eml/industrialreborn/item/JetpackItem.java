@@ -73,13 +73,13 @@ public class JetpackItem extends WornArmorItem {
         int timer = map.getOrDefault(id, 0);
         boolean hover = stack.method_57825(IRComponents.HOVER, false);
 
-        // Key 8 is treated as jump throughout; holding it alone gives thrust.
-        boolean jump = Keys.down(player, 8);
+        // Holding JUMP alone gives thrust.
+        boolean jump = Keys.down(player, Keys.JUMP);
         boolean thrust = jump;
-        // The toggle needs key 8 and key 1 together with the cooldown at 0. The timer is set to 10
+        // The toggle needs JUMP and MODE together with the cooldown at 0. The timer is set to 10
         // and drops to 9 in this same tick, so the next nine ticks are blocked and the tenth can
         // toggle again.
-        if (jump && Keys.down(player, 1) && timer == 0) { // toggle hover
+        if (jump && Keys.down(player, Keys.MODE) && timer == 0) { // toggle hover
             timer = 10;
             hover = !hover;
             // Both sides flip the local hover so this tick's thrust agrees, but only the server
@@ -116,7 +116,7 @@ public class JetpackItem extends WornArmorItem {
         // 3600, so energy 1800 gives speed 1.0 × 1800/3600 = 0.5.
         if ((float) energy / max <= falloff) speed *= energy / (max * falloff);
 
-        if (Keys.down(player, 4)) { // forward push
+        if (Keys.down(player, Keys.FORWARD)) { // forward push
             float re = hover ? .5f : .15f;
             if (electric) re += .15f;
             // Fuel jetpack not hovering at speed 1: re 0.15, push 0.3, z component 0.12; hovering
@@ -139,7 +139,7 @@ public class JetpackItem extends WornArmorItem {
         double dy = Math.min(v.field_1351 + speed * .2f, .6000000238418579);
         if (hover) {
             // Electric hover climbs slowly while jump is held; otherwise it sinks gently
-            double h = (electric && Keys.down(player, 8)) ? .1 : -.1;
+            double h = (electric && Keys.down(player, Keys.JUMP)) ? .1 : -.1;
             // Hover caps dy at h but never below the previous velocity: fuel hover rising at 0
             // with speed 1 gets dy 0.2, capped to -0.1, then raised back to 0; falling at -0.5
             // gives -0.3, already below h, and stays.

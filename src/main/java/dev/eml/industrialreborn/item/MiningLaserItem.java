@@ -1,6 +1,6 @@
 /*
  * Fires mining laser beams as MiningLaserEntity spawns, with the mode kept as an index in the
- * LASER_MODE component. Air use on the server either cycles the mode when key 1 is held or, after
+ * LASER_MODE component. Air use on the server either cycles the mode when the MODE key is held or, after
  * the explosive gate and a charge draw, spawns one or more beams for that mode and plays its
  * sound. Horizontal mode only fires through the block-use override, which checks height before
  * drawing charge. COST and MODES are parallel arrays indexed by the same mode number, and charge
@@ -79,7 +79,7 @@ public class MiningLaserItem extends class_1792 implements RcEnergyItem {
         // the server.
         if (level.field_9236) return class_1271.method_22428(stack);
 
-        if (Keys.down(player, 1)) { // cycle the mode
+        if (Keys.down(player, Keys.MODE)) { // cycle the mode
             // Wraps from the last mode back to the first: 6 becomes 0.
             int next = (mode(stack) + 1) % MODES.length;
             stack.method_57379(IRComponents.LASER_MODE, next);
@@ -134,9 +134,9 @@ public class MiningLaserItem extends class_1792 implements RcEnergyItem {
         if (player == null || mode(stack) != 3) return class_1269.field_5811;
         class_1937 level = ctx.method_8045();
         if (level.field_9236) return class_1269.field_21466;
-        // With key 1 held it passes without firing, so the click is left to the mode-cycling
+        // With the MODE key held it passes without firing, so the click is left to the mode-cycling
         // branch instead.
-        if (Keys.down(player, 1)) return class_1269.field_5811;
+        if (Keys.down(player, Keys.MODE)) return class_1269.field_5811;
 
         double blockY = ctx.method_8037().method_10264() + 0.5;
         // The beam starts at the block's middle, so the eyes (less 0.1) must lie within 1.5 of it:
