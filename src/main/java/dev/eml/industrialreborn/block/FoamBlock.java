@@ -59,7 +59,7 @@ public class FoamBlock extends class_2248 {
         // light 0 from passing on a roll of 0, since 0 >= 0.
         int light = level.method_22339(pos);
         // Brighter hardens faster; no light never hardens
-        if (light * 6 * IRConfig.dbl("foam.harden_speed") >= random.method_43048(1000) && light > 0) {
+        if (light * 6 * IRConfig.dbl(IRConfig.FOAM_HARDEN_SPEED) >= random.method_43048(1000) && light > 0) {
             harden(level, pos);
         } else {
             level.method_39279(pos, this, CHECK_TICKS); // not yet — check again later

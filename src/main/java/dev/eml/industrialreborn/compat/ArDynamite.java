@@ -46,7 +46,7 @@ public final class ArDynamite implements DynamiteHooks {
 
         UseBlockCallback.EVENT.register((player, level, hand, hit) -> {
             // Placement can be turned off by config; spectators never place
-            if (!IRConfig.bool("dynamite.placeable") || player.method_7325()) return class_1269.field_5811;
+            if (!IRConfig.bool(IRConfig.DYNAMITE_PLACE) || player.method_7325()) return class_1269.field_5811;
             // Only the hand used in this click is checked, so holding dynamite in the other hand
             // does nothing.
             class_1799 stack = player.method_5998(hand);

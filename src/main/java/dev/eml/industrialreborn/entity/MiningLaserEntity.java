@@ -230,7 +230,7 @@ public class MiningLaserEntity extends class_1297 {
         }
         // Read before the smelt branch, but used only when smelting did not already handle the
         // drops.
-        boolean drop = IRConfig.bool("mining_laser.drop_blocks");
+        boolean drop = IRConfig.bool(IRConfig.LASER_DROPS);
         class_2586 be = level.method_8321(pos);
         if (smelt) {
             // Blocks in this tag are removed with no drops and no smelting.

@@ -156,7 +156,7 @@ public class JetpackItem extends WornArmorItem {
             // 18000-fuel jetpack gives 2000 ticks of plain thrust.
             use(stack, (hover ? 6 : 9) - (electric ? 2 : 0));
             // Keep the server from kicking the player for flying.
-            if (IRConfig.bool("jetpack.prevent_flight_kick")) {
+            if (IRConfig.bool(IRConfig.JETPACK_FLIGHT_KICK)) {
                 FlightKick.reset(player);
             }
         }

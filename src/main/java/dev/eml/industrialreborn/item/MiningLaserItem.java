@@ -67,8 +67,8 @@ public class MiningLaserItem extends class_1792 implements RcEnergyItem {
     public static boolean explosiveAllowed() {
         // With explosive_mode off the answer is false; with it on and the dangers flag off it is
         // true; with both on it follows RR.dangers().
-        if (!IRConfig.bool("mining_laser.explosive_mode")) return false;
-        return !IRConfig.bool("mining_laser.explosive_needs_reactors_reborn_dangers")
+        if (!IRConfig.bool(IRConfig.LASER_EXPLOSIVE)) return false;
+        return !IRConfig.bool(IRConfig.LASER_EXPLOSIVE_NEEDS_DANGERS)
                 || RR.dangers();
     }
 

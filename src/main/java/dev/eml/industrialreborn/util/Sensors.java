@@ -53,7 +53,7 @@ public final class Sensors {
         if (!target.comp_2207().equals(level.method_27983())) {
             return Status.OTHER_DIMENSION;
         }
-        int range = IRConfig.integer("monitoring.sensor_range");
+        int range = IRConfig.integer(IRConfig.SENSOR_RANGE);
         // Squared distance is compared with the squared range; the cast makes the product a
         // double, so a large range cannot overflow int. With range 64 the limit is 4096: a target
         // 60 blocks along one axis gives 3600 and passes, 65 blocks gives 4225 and fails.

@@ -67,7 +67,7 @@ public abstract class OwnedBlockEntity extends class_2586 {
         if (isOwner(player)) return true;
         // Operators pass only when the caller allows it, the config key is on, and the player has
         // permission level 2.
-        return opsToo && IRConfig.bool("personal.ops_can_open") && player.method_5687(2);
+        return opsToo && IRConfig.bool(IRConfig.SAFE_OPS) && player.method_5687(2);
     }
 
     public class_2561 ownedBy() {
