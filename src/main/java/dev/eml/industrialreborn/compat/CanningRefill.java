@@ -6,8 +6,10 @@
  */
 package dev.eml.industrialreborn.compat;
 
+import dev.eml.industrialreborn.item.CfSprayerItem;
 import dev.eml.industrialreborn.item.ElectricJetpackItem;
 import dev.eml.industrialreborn.item.JetpackItem;
+import dev.eml.industrialreborn.item.SimpleWornItems;
 import dev.eml.industrialreborn.recipe.RefillRecipe;
 import dev.eml.industrialreborn.registry.IRComponents;
 import dev.eml.industrialreborn.registry.IRItems;
@@ -84,9 +86,9 @@ public final class CanningRefill {
         int needed;
         if (jet) {
             int value = RefillRecipe.fuelValue(f);
-            // 18000 is the fuel ceiling. A full jetpack or a filler with no fuel value stops the
-            // refill.
-            if (value <= 0 || t.method_57825(IRComponents.FUEL, 0) >= 18000) { PROGRESS.remove(key); return; }
+            // FUEL_CAPACITY is the fuel ceiling. A full jetpack or a filler with no fuel value
+            // stops the refill.
+            if (value <= 0 || t.method_57825(IRComponents.FUEL, 0) >= JetpackItem.FUEL_CAPACITY) { PROGRESS.remove(key); return; }
             // Empty cells have to go somewhere — no room out, no work.
             class_1799 out = inv.method_5438(2), empty = DynamicCellItem.getEmptyCell(1);
             // Output slot 2 must be empty, or hold empty cells with room for one more.
@@ -94,7 +96,7 @@ public final class CanningRefill {
             needed = CELL_TICKS;
         } else {
             // A CF pack holds up to 258 foam. Any other target here, a sprayer, holds up to 16.
-            int cap = t.method_31574(IRItems.CF_PACK) ? 258 : 16;
+            int cap = t.method_31574(IRItems.CF_PACK) ? SimpleWornItems.CfPack.CAPACITY : CfSprayerItem.CAPACITY;
             if (!f.method_31574(IRItems.FOAM_PELLET) || t.method_57825(IRComponents.FOAM, 0) >= cap) { PROGRESS.remove(key); return; }
             needed = PELLET_TICKS;
         }
@@ -108,7 +110,7 @@ public final class CanningRefill {
             if (jet) {
                 // The amount added is clipped to the room left, but a whole cell is always
                 // consumed. Example: fuel 17500 and a cell worth 1000 add only 500.
-                int add = Math.min(RefillRecipe.fuelValue(f), 18000 - t.method_57825(IRComponents.FUEL, 0));
+                int add = Math.min(RefillRecipe.fuelValue(f), JetpackItem.FUEL_CAPACITY - t.method_57825(IRComponents.FUEL, 0));
                 t.method_57379(IRComponents.FUEL, t.method_57825(IRComponents.FUEL, 0) + add);
                 f.method_7934(1);
                 class_1799 out = inv.method_5438(2);
@@ -117,7 +119,7 @@ public final class CanningRefill {
                 if (out.method_7960()) inv.method_5447(2, DynamicCellItem.getEmptyCell(1));
                 else out.method_7933(1);
             } else {
-                int cap = t.method_31574(IRItems.CF_PACK) ? 258 : 16;
+                int cap = t.method_31574(IRItems.CF_PACK) ? SimpleWornItems.CfPack.CAPACITY : CfSprayerItem.CAPACITY;
                 // Each pellet adds 2 foam, clipped at the cap. For example, a sprayer at 15 goes
                 // to 16.
                 t.method_57379(IRComponents.FOAM, Math.min(cap, t.method_57825(IRComponents.FOAM, 0) + 2));

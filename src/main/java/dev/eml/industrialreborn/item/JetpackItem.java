@@ -136,7 +136,7 @@ public class JetpackItem extends WornArmorItem {
         double prev = v.field_1351;
         // Each thrust tick adds speed × 0.2 to the current vertical velocity, capped near 0.6:
         // falling at -0.5 with speed 1 becomes -0.3.
-        double dy = Math.min(v.field_1351 + speed * .2f, .6000000238418579);
+        double dy = Math.min(v.field_1351 + speed * .2f, 0.6F);
         if (hover) {
             // Electric hover climbs slowly while jump is held; otherwise it sinks gently
             double h = (electric && Keys.down(player, Keys.JUMP)) ? .1 : -.1;
@@ -169,7 +169,7 @@ public class JetpackItem extends WornArmorItem {
      * overriding subclass gets a matching bar.
      */
     @Override public int method_31569(class_1799 stack) { return EnergyBar.width(charge(stack), maxCharge(stack)); }
-    @Override public int method_31571(class_1799 stack) { return electric() ? 0xFF4FA3E0 : 0xFFE0A030; }
+    @Override public int method_31571(class_1799 stack) { return electric() ? EnergyBar.COLOR : 0xFFE0A030; }
 
     @Override
     public void method_7851(class_1799 stack, class_1792.class_9635 ctx, List<class_2561> tip, class_1836 flag) {

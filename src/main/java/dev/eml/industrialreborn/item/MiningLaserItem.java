@@ -197,7 +197,7 @@ public class MiningLaserItem extends class_1792 implements RcEnergyItem {
         return EnergyBar.width(getStoredEnergy(stack), CAPACITY);
     }
     @Override
-    public int method_31571(class_1799 stack) { return 0xFF4FA3E0; }
+    public int method_31571(class_1799 stack) { return EnergyBar.COLOR; }
 
     @Override
     public void method_7851(class_1799 stack, class_1792.class_9635 ctx, List<class_2561> tip, class_1836 flag) {

@@ -98,7 +98,7 @@ public class RemoteItem extends class_1792 {
                 class_2680 linked = level.method_8320(link.comp_2208());
                 // A stick that was broken, replaced or unlinked since linking is not lit.
                 if (linked.method_27852(IRBlocks.DYNAMITE_STICK) && linked.method_11654(DynamiteStickBlock.LINKED)) {
-                    DynamiteStickBlock.light(level, link.comp_2208(), linked, 5);
+                    DynamiteStickBlock.light(level, link.comp_2208(), linked, DynamiteStickBlock.FUSE_REMOTE);
                 }
             }
             // This dimension's links are spent - one shot; with no links left the component is

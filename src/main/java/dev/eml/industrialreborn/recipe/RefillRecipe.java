@@ -7,8 +7,10 @@
  */
 package dev.eml.industrialreborn.recipe;
 
+import dev.eml.industrialreborn.item.CfSprayerItem;
 import dev.eml.industrialreborn.item.ElectricJetpackItem;
 import dev.eml.industrialreborn.item.JetpackItem;
+import dev.eml.industrialreborn.item.SimpleWornItems;
 import dev.eml.industrialreborn.registry.IRComponents;
 import dev.eml.industrialreborn.registry.IRItems;
 import dev.eml.industrialreborn.registry.IRRecipes;
@@ -83,19 +85,19 @@ public class RefillRecipe extends class_1852 {
 
         // One kind of ingredient at a time.
         if (target.method_7909() instanceof JetpackItem) {
-            // A jetpack takes only cells, at least one, and is already full at 18000.
+            // A jetpack takes only cells, at least one, and is already full at FUEL_CAPACITY.
             if (pellets > 0 || cells == 0) return null;
             int have = target.method_57825(IRComponents.FUEL, 0);
-            if (have >= 18000) return null;
+            if (have >= JetpackItem.FUEL_CAPACITY) return null;
             // With 17000 stored and two 3000-fuel cells, add is min(6000, 1000) = 1000, yet both
             // cells still count as used.
-            return new Plan(target, Math.min(fuel, 18000 - have), cells);
+            return new Plan(target, Math.min(fuel, JetpackItem.FUEL_CAPACITY - have), cells);
         }
 
         if (cells > 0 || pellets == 0) return null;
         // A pack holds 258 and a sprayer 16, each pellet adding 2; a sprayer at 10 with five
         // pellets gets min(10, 6) = 6.
-        int cap = target.method_31574(IRItems.CF_PACK) ? 129 * 2 : 8 * 2;
+        int cap = target.method_31574(IRItems.CF_PACK) ? SimpleWornItems.CfPack.CAPACITY : CfSprayerItem.CAPACITY;
         int have = target.method_57825(IRComponents.FOAM, 0);
         if (have >= cap) return null;
         return new Plan(target, Math.min(pellets * 2, cap - have), pellets);

@@ -145,13 +145,13 @@ public final class IRItems {
                             // of the group: a jetpack with FUEL 18_000, a sprayer with FOAM 16 and
                             // a pack with FOAM 258.
                             class_1799 fullJet = new class_1799(JETPACK);
-                            fullJet.method_57379(IRComponents.FUEL, 18_000);
+                            fullJet.method_57379(IRComponents.FUEL, JetpackItem.FUEL_CAPACITY);
                             out.method_45420(fullJet);
                             class_1799 fullSpray = new class_1799(CF_SPRAYER);
-                            fullSpray.method_57379(IRComponents.FOAM, 16);
+                            fullSpray.method_57379(IRComponents.FOAM, CfSprayerItem.CAPACITY);
                             out.method_45420(fullSpray);
                             class_1799 fullPack = new class_1799(CF_PACK);
-                            fullPack.method_57379(IRComponents.FOAM, 258);
+                            fullPack.method_57379(IRComponents.FOAM, SimpleWornItems.CfPack.CAPACITY);
                             out.method_45420(fullPack);
                         }).method_47324());
     }

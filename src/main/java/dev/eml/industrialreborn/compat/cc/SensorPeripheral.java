@@ -72,7 +72,7 @@ public class SensorPeripheral implements IPeripheral {
 		List<Map<String, Object>> out = new ArrayList<>();
 		// Slots without a target are skipped, so the returned list can be shorter than nine and
 		// its indices need not match slot numbers; each map carries its own "slot".
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < RemoteSensorBlockEntity.SIZE; i++) {
 			net.minecraft.class_1799 card = be.method_5438(i);
 			class_4208 target = Sensors.target(card);
 			if (target == null) {
@@ -101,7 +101,7 @@ public class SensorPeripheral implements IPeripheral {
 	public final Map<String, Object> read(int slot) throws LuaException {
 		// Lua slot 1 maps to container index 0; values outside 1-9 raise a Lua error instead of
 		// reaching the container.
-		if (slot < 1 || slot > 9) {
+		if (slot < 1 || slot > RemoteSensorBlockEntity.SIZE) {
 			throw new LuaException("slot must be 1-9");
 		}
 		class_4208 target = Sensors.target(be.method_5438(slot - 1));
@@ -119,7 +119,7 @@ public class SensorPeripheral implements IPeripheral {
 	@LuaFunction(mainThread = true)
 	public final Map<Integer, Map<String, Object>> readAll() {
 		Map<Integer, Map<String, Object>> out = new LinkedHashMap<>();
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < RemoteSensorBlockEntity.SIZE; i++) {
 			class_4208 target = Sensors.target(be.method_5438(i));
 			if (Sensors.check(be.method_10997(), be.method_11016(), target) == Sensors.Status.OK) {
 				out.put(i + 1, read(be.method_10997(), target.comp_2208()));
