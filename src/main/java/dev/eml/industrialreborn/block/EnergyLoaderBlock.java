@@ -83,10 +83,8 @@ public class EnergyLoaderBlock extends class_2237 {
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 level, class_2680 state, class_2591<T> type) {
         // There is no ticker when field_9236 is set, so serverTick runs only on the server.
-        // method_31618 returns a ticker only when type matches IRBlockEntities.ENERGY_LOADER, and
-        // that is what makes the cast inside the lambda hold.
-        return level.field_9236 ? null : method_31618(type, IRBlockEntities.ENERGY_LOADER,
-                (lvl, pos, st, blockEntity) -> EnergyLoaderBlockEntity.serverTick(lvl, pos, st, (EnergyLoaderBlockEntity) blockEntity));
+        // method_31618 returns a ticker only when type matches IRBlockEntities.ENERGY_LOADER.
+        return level.field_9236 ? null : method_31618(type, IRBlockEntities.ENERGY_LOADER, EnergyLoaderBlockEntity::serverTick);
     }
 
     @Override

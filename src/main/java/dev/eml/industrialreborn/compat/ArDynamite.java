@@ -39,9 +39,9 @@ public final class ArDynamite implements DynamiteHooks {
 
     @Override
     public void init() {
-        this.dynamite = (class_1792) class_7923.field_41178.method_10223(
+        this.dynamite = class_7923.field_41178.method_10223(
                 class_2960.method_60655("advanced_reborn", "dynamite"));
-        this.industrial = (class_1792) class_7923.field_41178.method_10223(
+        this.industrial = class_7923.field_41178.method_10223(
                 class_2960.method_60655("advanced_reborn", "industrial_dynamite"));
 
         UseBlockCallback.EVENT.register((player, level, hand, hit) -> {

@@ -37,7 +37,6 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2945;
 import net.minecraft.class_3218;
 import net.minecraft.class_3481;
-import net.minecraft.class_3861;
 import net.minecraft.class_3956;
 import net.minecraft.class_3959;
 import net.minecraft.class_3965;
@@ -246,7 +245,7 @@ public class MiningLaserEntity extends class_1297 {
             for (class_1799 stack : loot) {
                 Optional<class_1799> smelted = level.method_8433()
                         .method_8132(class_3956.field_17546, new class_9696(stack), level)
-                        .map(recipe -> ((class_3861) recipe.comp_1933()).method_8110(level.method_30349())
+                        .map(recipe -> recipe.comp_1933().method_8110(level.method_30349())
                                 .method_46651(stack.method_7947()));
                 if (smelted.isEmpty() || smelted.get().method_7960()) continue;
                 replaced = true;
@@ -286,7 +285,7 @@ public class MiningLaserEntity extends class_1297 {
     private void explode() {
         // When the item-side switch returns false, nothing explodes, but every caller still
         // discards the ray.
-        if (!MiningLaserItemAccess.explosiveAllowed()) return;
+        if (!MiningLaserItem.explosiveAllowed()) return;
         // The blast has strength 5 at the ray's current position, with the owner as its source.
         method_37908().method_8437(owner, method_23317(), method_23318(), method_23321(), 5.0f,
                 class_1937.class_7867.field_40891);
@@ -314,11 +313,5 @@ public class MiningLaserEntity extends class_1297 {
         // The tick's own entity filter requires this to be true, so it already rejects other
         // lasers before its instanceof check.
         return false;
-    }
-
-    static final class MiningLaserItemAccess {
-        static boolean explosiveAllowed() {
-            return MiningLaserItem.explosiveAllowed();
-        }
     }
 }

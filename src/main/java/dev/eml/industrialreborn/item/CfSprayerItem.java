@@ -65,7 +65,7 @@ public class CfSprayerItem extends class_1792 {
         // checked.
         boolean fromPack = pack.method_31574(IRItems.CF_PACK)
                 && pack.method_57825(IRComponents.FOAM, 0) > 0;
-        if (!fromPack && (int) stack.method_57825(IRComponents.FOAM, 0) <= 0) {
+        if (!fromPack && stack.method_57825(IRComponents.FOAM, 0) <= 0) {
             return class_1269.field_5814;
         }
 
@@ -86,7 +86,7 @@ public class CfSprayerItem extends class_1792 {
         // Only one foam is used per spray, however many blocks were placed, and only after spray
         // returned true.
         if (fromPack) pack.method_57379(IRComponents.FOAM, pack.method_57825(IRComponents.FOAM, 0) - 1);
-        else stack.method_57379(IRComponents.FOAM, (int) stack.method_57825(IRComponents.FOAM, 0) - 1);
+        else stack.method_57379(IRComponents.FOAM, stack.method_57825(IRComponents.FOAM, 0) - 1);
         level.method_8396(null, start, class_3417.field_15102, class_3419.field_15248, 0.5f, 1.6f);
         return class_1269.field_21466;
     }

@@ -27,7 +27,7 @@ public final class EnergyBar {
         // Gives a width from 0 to 13. If capacity is 0 or less, it returns 0 instead of dividing.
         // For example, 15000 of 30000 is 6.5, which rounds to 7; charge above capacity is clamped
         // to 13.
-        return capacity <= 0 ? 0 : Math.round(13.0f * class_3532.method_15363((float) charge / (float) capacity, 0.0f, 1.0f));
+        return capacity <= 0 ? 0 : Math.round(13.0f * class_3532.method_15363((float) charge / capacity, 0.0f, 1.0f));
     }
 
     public static class_2561 text(long charge, long capacity) {

@@ -156,14 +156,14 @@ public class RefillRecipe extends class_1852 {
      * named methods above.
      */
     public class_2371 method_8111(class_9695 input) {
-        return getRemainingItems((class_9694) (Object) input);
+        return getRemainingItems((class_9694) input);
     }
 
     public class_1799 method_8116(class_9695 input, class_7225.class_7874 lookup) {
-        return assemble((class_9694) (Object) input, lookup);
+        return assemble((class_9694) input, lookup);
     }
 
     public boolean method_8115(class_9695 input, class_1937 level) {
-        return matches((class_9694) (Object) input, level);
+        return matches((class_9694) input, level);
     }
 }
