@@ -12,6 +12,10 @@ import dev.eml.industrialreborn.item.EnergyCartItem;
 import dev.eml.industrialreborn.menu.CartMenu;
 
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
+import net.fabricmc.fabric.api.transfer.v1.context.ContainerItemContext;
+import net.fabricmc.fabric.api.transfer.v1.item.InventoryStorage;
+import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction;
+import net.minecraft.class_1262;
 import net.minecraft.class_1264;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -27,15 +31,24 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1928;
 import net.minecraft.class_1937;
+import net.minecraft.class_2246;
+import net.minecraft.class_2248;
+import net.minecraft.class_2371;
+import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
 import net.minecraft.class_2945;
+import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_3913;
+import net.minecraft.class_7923;
+import net.minecraft.class_9334;
 
 import reborncore.common.powerSystem.RcEnergyTier;
+
+import team.reborn.energy.api.EnergyStorage;
 
 /**
  * Energy cart: a minecart carrying a tiered energy store, with one slot for an item charged from
@@ -121,11 +134,11 @@ public class EnergyCart extends class_1688 implements ExtendedScreenHandlerFacto
 	/** Shows the tier's Tech Reborn storage block, or a fallback block if that is not registered. */
 	@Override
 	public class_2680 method_7517() {
-		net.minecraft.class_2248 block = net.minecraft.class_7923.field_41175.method_10223(
-				net.minecraft.class_2960.method_60655("techreborn", tier.suBlock));
+		class_2248 block = class_7923.field_41175.method_10223(
+				class_2960.method_60655("techreborn", tier.suBlock));
 		// The lookup result is compared with class_2246.field_10124 to detect a missing techreborn
 		// block; in that case class_2246.field_10085's default state is shown instead.
-		return block == net.minecraft.class_2246.field_10124 ? net.minecraft.class_2246.field_10085.method_9564() : block.method_9564();
+		return block == class_2246.field_10124 ? class_2246.field_10085.method_9564() : block.method_9564();
 	}
 
 	@Override
@@ -159,7 +172,7 @@ public class EnergyCart extends class_1688 implements ExtendedScreenHandlerFacto
 		if (method_37908().method_8450().method_8355(class_1928.field_19393)) {
 			class_1799 stack = new class_1799(tier.item());
 			((EnergyCartItem) tier.item()).setStoredEnergy(stack, energy());
-			if (method_16914()) stack.method_57379(net.minecraft.class_9334.field_49631, method_5797());
+			if (method_16914()) stack.method_57379(class_9334.field_49631, method_5797());
 			method_5775(stack);
 		}
 	}
@@ -222,13 +235,10 @@ public class EnergyCart extends class_1688 implements ExtendedScreenHandlerFacto
 		// The container is wrapped as transfer storage, so the item's EnergyStorage.ITEM can
 		// change the slot's stack through a single-slot context. Slots whose item has no energy
 		// storage move nothing.
-		net.fabricmc.fabric.api.transfer.v1.item.InventoryStorage inv =
-				net.fabricmc.fabric.api.transfer.v1.item.InventoryStorage.of(items, null);
-		team.reborn.energy.api.EnergyStorage es = net.fabricmc.fabric.api.transfer.v1.context.ContainerItemContext
-				.ofSingleSlot(inv.getSlot(slot)).find(team.reborn.energy.api.EnergyStorage.ITEM);
+		InventoryStorage inv = InventoryStorage.of(items, null);
+		EnergyStorage es = ContainerItemContext.ofSingleSlot(inv.getSlot(slot)).find(EnergyStorage.ITEM);
 		if (es == null) return 0;
-		try (net.fabricmc.fabric.api.transfer.v1.transaction.Transaction tx =
-				net.fabricmc.fabric.api.transfer.v1.transaction.Transaction.openOuter()) {
+		try (Transaction tx = Transaction.openOuter()) {
 			long moved = insert ? es.insert(max, tx) : es.extract(max, tx);
 			// Committing writes the changed stack back into the slot. The amount the item reported
 			// is returned, and the caller applies it to the cart's own energy.
@@ -238,25 +248,25 @@ public class EnergyCart extends class_1688 implements ExtendedScreenHandlerFacto
 	}
 
 	@Override
-	protected void method_5652(net.minecraft.class_2487 tag) {
+	protected void method_5652(class_2487 tag) {
 		super.method_5652(tag);
 		tag.method_10544("energy", energy());
-		tag.method_10566("Items", net.minecraft.class_1262.method_5426(new net.minecraft.class_2487(), itemList(), method_56673()));
+		tag.method_10566("Items", class_1262.method_5426(new class_2487(), itemList(), method_56673()));
 	}
 
-	private net.minecraft.class_2371<net.minecraft.class_1799> itemList() {
-		net.minecraft.class_2371<net.minecraft.class_1799> list = net.minecraft.class_2371.method_10213(2, net.minecraft.class_1799.field_8037);
+	private class_2371<class_1799> itemList() {
+		class_2371<class_1799> list = class_2371.method_10213(2, class_1799.field_8037);
 		for (int i = 0; i < 2; i++) list.set(i, items.method_5438(i));
 		return list;
 	}
 
 	@Override
-	protected void method_5749(net.minecraft.class_2487 tag) {
+	protected void method_5749(class_2487 tag) {
 		super.method_5749(tag);
 		// Loading goes through setEnergy, so a saved value above this tier's capacity is clamped.
 		setEnergy(tag.method_10537("energy"));
-		net.minecraft.class_2371<net.minecraft.class_1799> list = net.minecraft.class_2371.method_10213(2, net.minecraft.class_1799.field_8037);
-		net.minecraft.class_1262.method_5429(tag.method_10562("Items"), list, method_56673());
+		class_2371<class_1799> list = class_2371.method_10213(2, class_1799.field_8037);
+		class_1262.method_5429(tag.method_10562("Items"), list, method_56673());
 		// Both slots are always overwritten, and slots missing from the tag get the empty default
 		// that the list was filled with.
 		for (int i = 0; i < 2; i++) items.method_5447(i, list.get(i));

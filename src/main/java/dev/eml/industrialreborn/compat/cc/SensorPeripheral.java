@@ -27,6 +27,8 @@ import net.fabricmc.fabric.api.transfer.v1.item.ItemStorage;
 import net.fabricmc.fabric.api.transfer.v1.item.ItemVariant;
 import net.fabricmc.fabric.api.transfer.v1.storage.Storage;
 import net.fabricmc.fabric.api.transfer.v1.storage.StorageView;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_4208;
 import net.minecraft.class_7923;
@@ -73,7 +75,7 @@ public class SensorPeripheral implements IPeripheral {
 		// Slots without a target are skipped, so the returned list can be shorter than nine and
 		// its indices need not match slot numbers; each map carries its own "slot".
 		for (int i = 0; i < RemoteSensorBlockEntity.SIZE; i++) {
-			net.minecraft.class_1799 card = be.method_5438(i);
+			class_1799 card = be.method_5438(i);
 			class_4208 target = Sensors.target(card);
 			if (target == null) {
 				continue;
@@ -129,7 +131,7 @@ public class SensorPeripheral implements IPeripheral {
 	}
 
 	/** Everything readable at the block: machine data, energy, tanks (in mB) and item totals. */
-	static Map<String, Object> read(net.minecraft.class_1937 level, class_2338 pos) {
+	static Map<String, Object> read(class_1937 level, class_2338 pos) {
 		// Sections are added in a fixed order, each only when its lookup finds something. Keys
 		// from RR.describe are merged in after "block" and can replace it.
 		Map<String, Object> m = new LinkedHashMap<>();
