@@ -145,7 +145,7 @@ class BlocksTest extends GameTest {
 
     @Test
     void constructionFoam() {
-        IRConfig.set("foam.harden_speed", 4.0);
+        IRConfig.set(IRConfig.FOAM_HARDEN_SPEED, 4.0);
         int[] hardened = new int[2];
         for (int row = 0; row < 2; row++) {
             world.setTime(row == 0 ? 13000 : 1000);

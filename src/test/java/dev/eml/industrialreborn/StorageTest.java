@@ -81,7 +81,7 @@ class StorageTest extends GameTest {
         alexUse(s);
         assertInstanceOf(SafeMenu.class, alex.field_7512);
         class_1703.close(alex);
-        IRConfig.set("personal.ops_can_open", false);
+        IRConfig.set(IRConfig.SAFE_OPS, false);
         alexUse(s);
         assertNull(alex.field_7512);
 
