@@ -1,8 +1,8 @@
 /*
  * Fires mining laser beams as MiningLaserEntity spawns, with the mode kept as an index in the
- * LASER_MODE component. Air use on the server either cycles the mode when the MODE key is held or, after
- * the explosive gate and a charge draw, spawns one or more beams for that mode and plays its
- * sound. Horizontal mode only fires through the block-use override, which checks height before
+ * LASER_MODE component. Air use on the server either cycles the mode when the MODE key is held
+ * or, after the explosive gate and a charge draw, spawns one or more beams for that mode and plays
+ * its sound. Horizontal mode only fires through the block-use override, which checks height before
  * drawing charge. COST and MODES are parallel arrays indexed by the same mode number, and charge
  * storage follows RebornCore's energy item interface.
  */
@@ -134,8 +134,8 @@ public class MiningLaserItem extends class_1792 implements RcEnergyItem {
         if (player == null || mode(stack) != 3) return class_1269.field_5811;
         class_1937 level = ctx.method_8045();
         if (level.field_9236) return class_1269.field_21466;
-        // With the MODE key held it passes without firing, so the click is left to the mode-cycling
-        // branch instead.
+        // With the MODE key held it passes without firing, so the click is left to the
+        // mode-cycling branch instead.
         if (Keys.down(player, Keys.MODE)) return class_1269.field_5811;
 
         double blockY = ctx.method_8037().method_10264() + 0.5;
